@@ -268,7 +268,7 @@ public class GameActivity extends BaseLocaleActivity
         score = 0;
         skipped = 0;
         loadFragment();
-        initialTime = AppSettings.getInstance().getInitialTime();
+        initialTime = AppSettings.getInstance().getTimeLimit();
         remainingTime = initialTime;
         createTimer(remainingTime);
         startTimer();

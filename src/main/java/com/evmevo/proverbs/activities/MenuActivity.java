@@ -96,7 +96,7 @@ public class MenuActivity extends GameServicesActivity
 
     public void startMode(GameMode mode) {
         // The mode is stored so that Replay on the results screen can start the same mode again.
-        AppSettings.getInstance().setMode(mode);
+        AppSettings.getInstance().setGameMode(mode);
         Intent intent = null;
         // Keep this mapping in step with Replay in ResultsActivity; a GameMode with no case leaves
         // the intent null.
@@ -108,7 +108,7 @@ public class MenuActivity extends GameServicesActivity
                 intent = new Intent(getApplicationContext(), WriteWordActivity.class);
                 break;
             case WORD_SEARCH:
-                SessionManager.startSession();
+                SessionManager.reset();
                 intent = new Intent(getApplicationContext(), GameActivity.class);
                 break;
         }
@@ -240,7 +240,7 @@ public class MenuActivity extends GameServicesActivity
     protected void onResume() {
         super.onResume();
         // The session is refreshed on every return to the menu.
-        SessionManager.refreshSession();
+        SessionManager.reset();
         AdManager.getInstance(this).showBanner((RelativeLayout) findViewById(R.id.bannerLayout));
     }
 

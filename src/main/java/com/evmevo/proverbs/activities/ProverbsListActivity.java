@@ -19,6 +19,6 @@ public class ProverbsListActivity extends BaseLocaleActivity {
         // Shows each proverb through its string form; simple_list_item_1 holds a single text line
         // per row.
         proverbsListView.setAdapter(new ArrayAdapter<>(this,
-                android.R.layout.simple_list_item_1, ProverbsRepository.getInstance().getProverbs()));
+                android.R.layout.simple_list_item_1, ProverbsRepository.getInstance().getProverbTexts()));
     }
 }

@@ -121,7 +121,7 @@ public class ResultsActivity extends GameServicesActivity
                 break;
             case R.id.bReplay:
                 // The mode comes from AppSettings, set when the menu started the game.
-                GameMode mode = AppSettings.getInstance().getMode();
+                GameMode mode = AppSettings.getInstance().getGameMode();
                 Intent intent = null;
                 // Must match the mode mapping in MenuActivity.startMode.
                 switch (mode) {
@@ -132,7 +132,7 @@ public class ResultsActivity extends GameServicesActivity
                         intent = new Intent(getApplicationContext(), WriteWordActivity.class);
                         break;
                     case WORD_SEARCH:
-                        SessionManager.startSession();
+                        SessionManager.reset();
                         intent = new Intent(getApplicationContext(), GameActivity.class);
                         break;
                 }

@@ -1,6 +1,5 @@
 package com.evmevo.proverbs.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -28,7 +27,7 @@ public class SplashActivity extends BaseLocaleActivity {
         final AdManager adManager  = AdManager.getInstance(this);
 
         // Defaults to true when no stored value exists.
-        StoreConfig.enabled = getPreferences(Context.MODE_PRIVATE).getBoolean("first_connect", true);
+        StoreConfig.enabled = getSharedPreferences("scores", MODE_PRIVATE).getBoolean("first_connect", true);
         if (StoreConfig.enabled) {
             SharedPreferences.Editor editor = getSharedPreferences("scores", MODE_PRIVATE).edit();
             editor.putBoolean("first_connect", false);
@@ -51,7 +50,7 @@ public class SplashActivity extends BaseLocaleActivity {
         refreshLocale();
         // Copied to a final local so the anonymous listener can use it.
         final String finalAction = action;
-        ProverbsRepository.getInstance().load(new ProverbsRepository.ProverbsLoadListener() {
+        ProverbsRepository.getInstance().loadAsync(new ProverbsRepository.ProverbsLoadListener() {
             @Override
             public void onLoaded() {
                 // A launcher start, with a null or MAIN action, shows an ad before the menu; any

@@ -16,7 +16,7 @@ import java.util.Locale;
  * Base activity that reapplies the saved language in onCreate and tracks whether it sits between
  * onStart and onStop.
  */
-public class BaseLocaleActivity extends android.support.v7.app.c
+public class BaseLocaleActivity extends android.support.v7.app.AppCompatActivity
 {
 	public enum SignInProvider
 	{

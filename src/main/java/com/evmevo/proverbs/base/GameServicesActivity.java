@@ -41,7 +41,7 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 	}
 
 	@Override
-	public void a(Bundle connectionHint)
+	public void onConnected(Bundle connectionHint)
 	{
 		// Scores and achievements are pushed on connect only when AppConfig.DEV_MODE is set.
 		if (AppConfig.DEV_MODE)
@@ -61,7 +61,7 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.a_2 result)
+	public void onConnectionFailed(com.google.android.gms.common.a_2 result)
 	{
 		// shouldResolve starts true, so the first failure is resolved on its own; later failures
 		// are resolved only after a sign-in click. resolvingError blocks a second resolution while
@@ -90,7 +90,7 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 	}
 
 	@Override
-	public void a_(int cause)
+	public void onConnectionSuspended(int cause)
 	{
 		// Attempt to reconnect
 		apiClient.b();

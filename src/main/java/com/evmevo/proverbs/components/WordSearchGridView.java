@@ -149,7 +149,7 @@ public class WordSearchGridView extends GridView {
         taskText = board.getName();
         // The marker " ... ", surrounding spaces included, is replaced by the upper-cased word.
         answerText = taskText.replace(" ... ", word.toUpperCase());
-        reversedWord = StringUtils.reverse(word);
+        reversedWord = StringUtils.reverse2(word);
 
         List<Point> points = board.getPoints();
         // Board points have their x and y swapped to become this view's (column, row) points.

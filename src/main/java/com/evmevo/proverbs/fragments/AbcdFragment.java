@@ -103,7 +103,7 @@ public class AbcdFragment extends Fragment implements View.OnClickListener, Togg
 				}
 				else
 				{
-					correctButton.setBackgroundResource(R.drawable.main_menu_button_red);
+					button.setBackgroundResource(R.drawable.main_menu_button_red);
 					listener.onWrong();
 				}
 			}
@@ -122,9 +122,9 @@ public class AbcdFragment extends Fragment implements View.OnClickListener, Togg
 
 		sectionLabel = (TextView) rootView.findViewById(R.id.section_label);
 		// Every view creation takes the next question, so recreating the view moves to a new one.
-		final Quiz question = ProverbsRepository.getInstance().nextQuestion();
+		final Quiz question = ProverbsRepository.getInstance().nextQuiz();
 		correctAnswer = question.getAnswer();
-		prompt = question.getQuestionText();
+		prompt = question.getBlankedText();
 		// Only an exact " ... " with both spaces is replaced; without it the filled prompt equals
 		// the prompt.
 		filledPrompt = prompt.replace(" ... ", correctAnswer.toUpperCase());

@@ -65,9 +65,9 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
 					.setOnClickListener(this);
 		}
 
-		builder.b(view);
+		builder.setView(view);
 
-		Dialog dialog = builder.b();
+		Dialog dialog = builder.create();
 		// Tapping outside only closes the dialog; the activity is finished only through "yes".
 		dialog.setCanceledOnTouchOutside(true);
 

@@ -50,7 +50,7 @@ public class LanguageDialogFragment extends DialogFragment implements
 				.getLanguage() != previous)
 		{
 			ProverbsRepository.getInstance()
-					.load(new ProverbsRepository.ProverbsLoadListener()
+					.loadAsync(new ProverbsRepository.ProverbsLoadListener()
 					{
 						@Override
 						public void onLoaded()
@@ -88,9 +88,9 @@ public class LanguageDialogFragment extends DialogFragment implements
 					.setOnClickListener(this);
 		}
 
-		builder.b(view);
+		builder.setView(view);
 
-		Dialog dialog = builder.b();
+		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(true);
 		// Reset each time a dialog is built, since onDestroy sets it on the way out.
 		dismissed = false;

@@ -106,9 +106,9 @@ public class PauseDialogFragment extends DialogFragment
 		((TextView) view.findViewById(R.id.tvTimePause)).setText(Long
 				.toString(activity.getRemainingTime() / 1000L + 1L));
 
-		builder.b(view);
+		builder.setView(view);
 
-		Dialog dialog = builder.b();
+		Dialog dialog = builder.create();
 		// Outside touches are ignored, so the pause ends only through a button or back.
 		dialog.setCanceledOnTouchOutside(false);
 

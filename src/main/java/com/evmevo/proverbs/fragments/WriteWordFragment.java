@@ -107,9 +107,9 @@ public class WriteWordFragment extends Fragment implements View.OnClickListener,
 				false);
 
 		sectionLabel = (TextView) rootView.findViewById(R.id.section_label);
-		final Quiz question = ProverbsRepository.getInstance().nextQuestion();
+		final Quiz question = ProverbsRepository.getInstance().nextQuiz();
 		correctAnswer = question.getAnswer();
-		prompt = question.getQuestionText();
+		prompt = question.getBlankedText();
 
 		checkButton = (GameButton) rootView.findViewById(R.id.bCheck);
 		checkButton.setOnClickListener(this);

@@ -70,7 +70,7 @@ public class AchievementTracker implements ResultCallback<Achievements.UpdateAch
                     return;
                 }
             }
-            Games.f.a(googleApiClient, context.getString(R.string.achievement_active_player));
+            Games.f.a(googleApiClient, context.getString(R.string.achievement_active_player)).setResultCallback(this);
 
         }
     }

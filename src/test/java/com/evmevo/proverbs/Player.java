@@ -1,0 +1,111 @@
+package com.evmevo.proverbs;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evmevo.ads.AnalyticsTracker;
+import com.evmevo.proverbs.base.GameServicesActivity;
+import com.evmevo.proverbs.game.AppSettings;
+import com.evmevo.proverbs.game.ProverbsRepository;
+import com.evmevo.proverbs.game.SessionManager;
+import com.evmevo.proverbs.model.AchievementTracker;
+import com.evmevo.proverbs.model.Scores;
+import com.google.android.gms.common.api.e;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.achievement.Achievements;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app as a player would: launches it, follows the screens it opens, waits for work.
+ */
+public class Player {
+
+    /**
+     * Clears what the app keeps for the life of its process, as a new process starts.
+     */
+    public static void reset() throws Exception {
+        for (Class<?> c : new Class<?>[] {AppSettings.class, ProverbsRepository.class,
+                AchievementTracker.class, AnalyticsTracker.class}) {
+            setStatic(c, "instance", null);
+        }
+        SessionManager.reset();
+        setStatic(Scores.class, "context", null);
+        setStatic(Scores.class, "prefs", null);
+        GameServicesActivity.gamesDisabled = false;
+        e.failNextConnect(0);
+        Games.f = new Achievements();
+        Games.h = new Leaderboards();
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * Starts the manifest's launcher activity and returns the screen the splash opens.
+     */
+    public static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity splash = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return follow(splash);
+    }
+
+    /**
+     * Creates, starts and resumes the activity that the intent names.
+     */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+    /**
+     * Opens the screen that the given one started last.
+     */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            fail(from.getClass().getSimpleName() + " started nothing");
+        }
+        return start(next);
+    }
+
+    /**
+     * Runs the main thread's work, and waits for background work, until the condition holds.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ex) {
+                throw new AssertionError(ex);
+            }
+        }
+    }
+}
