@@ -1,0 +1,106 @@
+package com.evmevo.proverbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evmevo.proverbs.components.WordSearchGridView;
+import com.evmevo.proverbs.game.model.Point;
+import com.evmevo.proverbs.game.model.Row;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordSearchTest {
+    private Activity game;
+
+    @Before
+    public void setUp() throws Exception {
+        Player.reset();
+        Activity menu = Player.launch();
+        menu.findViewById(R.id.bMenuModeWordSearch).performClick();
+        game = Player.follow(menu);
+        Player.waitUntil(() -> game.findViewById(R.id.gridView) != null);
+    }
+
+    @Test
+    public void dragOverTheWordScoresAndBringsTheNextPuzzle() throws Exception {
+        WordSearchGridView grid = game.findViewById(R.id.gridView);
+        // The cells stand where the grid's touch math expects them.
+        View firstCell = grid.getChildAt(0);
+        assertEquals(grid.getWord().length(), grid.getNumColumns());
+        assertEquals(grid.getPaddingLeft(), firstCell.getLeft());
+        assertEquals(grid.getPaddingTop(), firstCell.getTop());
+        assertEquals(grid.getRequestedColumnWidth(), firstCell.getWidth());
+
+        drag(grid, point(grid, "startPoint"), point(grid, "endPoint"));
+        Player.waitUntil(() -> game.findViewById(R.id.gridView) != grid);
+
+        assertEquals("1", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+    }
+
+    @Test
+    public void dragBackwardsOverTheWordScores() throws Exception {
+        WordSearchGridView grid = game.findViewById(R.id.gridView);
+
+        drag(grid, point(grid, "endPoint"), point(grid, "startPoint"));
+        Player.waitUntil(() -> game.findViewById(R.id.gridView) != grid);
+
+        assertEquals("1", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+    }
+
+    @Test
+    public void wrongDragClearsItsHighlight() throws Exception {
+        WordSearchGridView grid = game.findViewById(R.id.gridView);
+        Point start = point(grid, "startPoint");
+
+        drag(grid, start, start);
+        Player.waitUntil(() -> true);
+
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            assertFalse(((Row) grid.getAdapter().getItem(i)).isFilled());
+        }
+        assertSame(grid, game.findViewById(R.id.gridView));
+        assertEquals("0", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+    }
+
+    /**
+     * The grid's own (column, row) point of the word's first or last cell.
+     */
+    private static Point point(WordSearchGridView grid, String name) throws Exception {
+        Field field = WordSearchGridView.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Point) field.get(grid);
+    }
+
+    /**
+     * Touches the middle of one cell, moves to the middle of the other and lets go.
+     */
+    private static void drag(WordSearchGridView grid, Point from, Point to) {
+        touch(grid, MotionEvent.ACTION_DOWN, from);
+        touch(grid, MotionEvent.ACTION_MOVE, to);
+        touch(grid, MotionEvent.ACTION_UP, to);
+    }
+
+    private static void touch(WordSearchGridView grid, int action, Point cell) {
+        int width = grid.getRequestedColumnWidth();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action,
+                grid.getPaddingLeft() + cell.getX() * width + width / 2f,
+                grid.getPaddingTop() + cell.getY() * width + width / 2f, 0);
+        grid.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
