@@ -48,6 +48,16 @@ public class Player {
         Games.h = new Leaderboards();
     }
 
+    /**
+     * Reads a private field, for what a player sees but the code keeps to itself.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(target);
+    }
+
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {
         Field field = c.getDeclaredField(name);
         field.setAccessible(true);

@@ -2,10 +2,12 @@ package com.evmevo.proverbs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchTest {
@@ -45,7 +47,7 @@ public class WordSearchTest {
         assertEquals(grid.getPaddingTop(), firstCell.getTop());
         assertEquals(grid.getRequestedColumnWidth(), firstCell.getWidth());
 
-        drag(grid, point(grid, "startPoint"), point(grid, "endPoint"));
+        drag(grid, Player.field(grid, "startPoint"), Player.field(grid, "endPoint"));
         Player.waitUntil(() -> game.findViewById(R.id.gridView) != grid);
 
         assertEquals("1", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
@@ -55,7 +57,7 @@ public class WordSearchTest {
     public void dragBackwardsOverTheWordScores() throws Exception {
         WordSearchGridView grid = game.findViewById(R.id.gridView);
 
-        drag(grid, point(grid, "endPoint"), point(grid, "startPoint"));
+        drag(grid, Player.field(grid, "endPoint"), Player.field(grid, "startPoint"));
         Player.waitUntil(() -> game.findViewById(R.id.gridView) != grid);
 
         assertEquals("1", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
@@ -64,7 +66,7 @@ public class WordSearchTest {
     @Test
     public void wrongDragClearsItsHighlight() throws Exception {
         WordSearchGridView grid = game.findViewById(R.id.gridView);
-        Point start = point(grid, "startPoint");
+        Point start = Player.field(grid, "startPoint");
 
         drag(grid, start, start);
         Player.waitUntil(() -> true);
@@ -76,13 +78,28 @@ public class WordSearchTest {
         assertEquals("0", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
     }
 
-    /**
-     * The grid's own (column, row) point of the word's first or last cell.
-     */
-    private static Point point(WordSearchGridView grid, String name) throws Exception {
-        Field field = WordSearchGridView.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (Point) field.get(grid);
+    @Test
+    public void timeOutRevealsTheWordThenOpensResultsWithTheScore() throws Exception {
+        WordSearchGridView first = game.findViewById(R.id.gridView);
+        drag(first, Player.field(first, "startPoint"), Player.field(first, "endPoint"));
+        Player.waitUntil(() -> game.findViewById(R.id.gridView) != first);
+        WordSearchGridView grid = game.findViewById(R.id.gridView);
+        TextView timer = game.findViewById(R.id.tvTimer);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80500));
+        assertEquals("10", timer.getText().toString());
+        assertEquals(game.getResources().getColor(R.color.red), timer.getCurrentTextColor());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9600));
+
+        int filled = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            filled += ((Row) grid.getAdapter().getItem(i)).isFilled() ? 1 : 0;
+        }
+        assertEquals(grid.getWord().length(), filled);
+        assertNull(shadowOf(game).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity results = Player.follow(game);
+        assertEquals("1", ((TextView) results.findViewById(R.id.tvScoreResult)).getText().toString());
     }
 
     /**

@@ -1,0 +1,114 @@
+package com.evmevo.proverbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+/**
+ * The round's flow, on an ABCD round of 60 s.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoundTest {
+    private Activity game;
+
+    @Before
+    public void setUp() throws Exception {
+        Player.reset();
+        Activity menu = Player.launch();
+        menu.findViewById(R.id.bMenuModeABCD).performClick();
+        game = Player.follow(menu);
+        Player.waitUntil(() -> question() != null);
+    }
+
+    private Fragment question() {
+        return game.getFragmentManager().findFragmentById(R.id.fragments_placeholder);
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The pause dialog's view, once shown.
+     */
+    private View pauseDialog() {
+        Player.waitUntil(() -> game.getFragmentManager().findFragmentByTag("dialogLanguage") != null);
+        DialogFragment pause = (DialogFragment) game.getFragmentManager().findFragmentByTag("dialogLanguage");
+        return pause.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void skipCostsTwoSecondsRevealsTheProverbAndMovesOnAfterASecond() throws Exception {
+        Fragment first = question();
+        String answer = Player.field(first, "correctAnswer");
+
+        // Frames go on the test's clock, not on the bonus animation's.
+        ShadowChoreographer.setPaused(true);
+        game.findViewById(R.id.bSkip).performClick();
+        wait(100);
+
+        assertEquals("58", text(game.getWindow().getDecorView(), R.id.tvTimer));
+        assertEquals("-2.0s", text(game.getWindow().getDecorView(), R.id.bonusTextView));
+        assertTrue(text(game.getWindow().getDecorView(), R.id.section_label).contains(answer.toUpperCase()));
+        wait(1000);
+        assertNotSame(first, question());
+    }
+
+    @Test
+    public void backPausesTheClockWithScoreAndTimeUntilResume() {
+        wait(10000);
+
+        game.onBackPressed();
+        View dialog = pauseDialog();
+
+        assertEquals("0", text(dialog, R.id.tvScorePause));
+        assertEquals("50", text(dialog, R.id.tvTimePause));
+        wait(5000);
+        assertEquals("50", text(game.getWindow().getDecorView(), R.id.tvTimer));
+        dialog.findViewById(R.id.bResume).performClick();
+        wait(1500);
+        assertEquals("49", text(game.getWindow().getDecorView(), R.id.tvTimer));
+    }
+
+    @Test
+    public void restartStartsOverAndQuitLeaves() throws Exception {
+        String answer = Player.field(question(), "correctAnswer");
+        for (int id : new int[] {R.id.bChooseA, R.id.bChooseB, R.id.bChooseC, R.id.bChooseD}) {
+            if (text(game.getWindow().getDecorView(), id).equals(answer)) {
+                game.findViewById(id).performClick();
+            }
+        }
+        wait(20000);
+        assertEquals("1", text(game.getWindow().getDecorView(), R.id.tvScore));
+
+        game.findViewById(R.id.bPause).performClick();
+        pauseDialog().findViewById(R.id.bRestart).performClick();
+        wait(100);
+        assertEquals("0", text(game.getWindow().getDecorView(), R.id.tvScore));
+        assertEquals("60", text(game.getWindow().getDecorView(), R.id.tvTimer));
+
+        game.findViewById(R.id.bPause).performClick();
+        pauseDialog().findViewById(R.id.bQuit).performClick();
+        assertTrue(game.isFinishing());
+    }
+}

@@ -1,0 +1,82 @@
+package com.evmevo.proverbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class WriteWordTest {
+    private Activity game;
+
+    @Before
+    public void setUp() throws Exception {
+        Player.reset();
+        Activity menu = Player.launch();
+        menu.findViewById(R.id.bMenuModeWriteWord).performClick();
+        game = Player.follow(menu);
+        Player.waitUntil(() -> question() != null);
+    }
+
+    private Fragment question() {
+        return game.getFragmentManager().findFragmentById(R.id.fragments_placeholder);
+    }
+
+    private String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    @Test
+    public void rightWordInOtherCaseAndSpacesScoresOnDone() throws Exception {
+        Fragment first = question();
+        String answer = Player.field(first, "correctAnswer");
+        EditText input = game.findViewById(R.id.gameEditText);
+
+        input.setText(answer.toUpperCase().replace("", " "));
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Player.waitUntil(() -> question() != first);
+
+        assertEquals("1", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals(game.getString(R.string.good), toastText());
+    }
+
+    @Test
+    public void wrongWordOnCheckShowsWrongAndMovesOnAfterASecond() {
+        Fragment first = question();
+        ((EditText) game.findViewById(R.id.gameEditText)).setText("xyz");
+
+        game.findViewById(R.id.bCheck).performClick();
+
+        assertEquals(game.getString(R.string.wrong), toastText());
+        assertSame(first, question());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNotSame(first, question());
+        assertEquals("0", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+    }
+
+    @Test
+    public void moreAppsOpensTheWordSearchAppsStorePage() {
+        game.findViewById(R.id.moreAppClick).performClick();
+
+        Intent store = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(game.getString(R.string.word_search_package), store.getData().getQueryParameter("id"));
+    }
+}
