@@ -4,9 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.evmevo.ads.AnalyticsTracker;
 import com.evmevo.proverbs.base.GameServicesActivity;
@@ -96,6 +98,15 @@ public class Player {
             fail(from.getClass().getSimpleName() + " started nothing");
         }
         return start(next);
+    }
+
+    /**
+     * The view of the dialog that the activity shows; all of its dialogs take one tag.
+     */
+    public static View dialog(Activity activity) {
+        waitUntil(() -> activity.getFragmentManager().findFragmentByTag("dialogLanguage") != null);
+        DialogFragment fragment = (DialogFragment) activity.getFragmentManager().findFragmentByTag("dialogLanguage");
+        return fragment.getDialog().getWindow().getDecorView();
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
@@ -48,15 +47,6 @@ public class RoundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /**
-     * The pause dialog's view, once shown.
-     */
-    private View pauseDialog() {
-        Player.waitUntil(() -> game.getFragmentManager().findFragmentByTag("dialogLanguage") != null);
-        DialogFragment pause = (DialogFragment) game.getFragmentManager().findFragmentByTag("dialogLanguage");
-        return pause.getDialog().getWindow().getDecorView();
-    }
-
     @Test
     public void skipCostsTwoSecondsRevealsTheProverbAndMovesOnAfterASecond() throws Exception {
         Fragment first = question();
@@ -79,7 +69,7 @@ public class RoundTest {
         wait(10000);
 
         game.onBackPressed();
-        View dialog = pauseDialog();
+        View dialog = Player.dialog(game);
 
         assertEquals("0", text(dialog, R.id.tvScorePause));
         assertEquals("50", text(dialog, R.id.tvTimePause));
@@ -102,13 +92,13 @@ public class RoundTest {
         assertEquals("1", text(game.getWindow().getDecorView(), R.id.tvScore));
 
         game.findViewById(R.id.bPause).performClick();
-        pauseDialog().findViewById(R.id.bRestart).performClick();
+        Player.dialog(game).findViewById(R.id.bRestart).performClick();
         wait(100);
         assertEquals("0", text(game.getWindow().getDecorView(), R.id.tvScore));
         assertEquals("60", text(game.getWindow().getDecorView(), R.id.tvTimer));
 
         game.findViewById(R.id.bPause).performClick();
-        pauseDialog().findViewById(R.id.bQuit).performClick();
+        Player.dialog(game).findViewById(R.id.bQuit).performClick();
         assertTrue(game.isFinishing());
     }
 }
