@@ -55,9 +55,17 @@ public class Player {
      */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(target);
+        for (Class<?> type = target.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(target);
+            } catch (NoSuchFieldException ex) {
+                if (type.getSuperclass() == null) {
+                    throw ex;
+                }
+            }
+        }
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {
@@ -107,6 +115,13 @@ public class Player {
         waitUntil(() -> activity.getFragmentManager().findFragmentByTag("dialogLanguage") != null);
         DialogFragment fragment = (DialogFragment) activity.getFragmentManager().findFragmentByTag("dialogLanguage");
         return fragment.getDialog().getWindow().getDecorView();
+    }
+
+    /**
+     * Runs the main thread's work that is due.
+     */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

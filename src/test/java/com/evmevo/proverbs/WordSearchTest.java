@@ -69,7 +69,7 @@ public class WordSearchTest {
         Point start = Player.field(grid, "startPoint");
 
         drag(grid, start, start);
-        Player.waitUntil(() -> true);
+        Player.idle();
 
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             assertFalse(((Row) grid.getAdapter().getItem(i)).isFilled());

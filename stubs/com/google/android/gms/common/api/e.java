@@ -2,10 +2,12 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * Stand-in for the game-services client, which no registry serves: it connects when asked, at
- * once, and tells its listeners. A connect fails only after a test's own call to failNextConnect.
+ * Stand-in for the game-services client, which no registry serves: it connects when asked and
+ * tells its listeners. A connect fails only after a test's own call to failNextConnect.
  */
 public class e extends GoogleApiClient {
     private static int nextFailure;
@@ -25,19 +27,24 @@ public class e extends GoogleApiClient {
         nextFailure = errorCode;
     }
 
+    /**
+     * Answers on the main thread after the caller's work, as a real connect does.
+     */
     @Override
     public void b() {
-        if (connected) {
-            return;
-        }
-        if (nextFailure != 0) {
-            com.google.android.gms.common.a_2 result = new com.google.android.gms.common.a_2(nextFailure);
-            nextFailure = 0;
-            failureListener.onConnectionFailed(result);
-            return;
-        }
-        connected = true;
-        connectionListener.onConnected(null);
+        final int failure = nextFailure;
+        nextFailure = 0;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (failure != 0) {
+                    failureListener.onConnectionFailed(new com.google.android.gms.common.a_2(failure));
+                } else if (!connected) {
+                    connected = true;
+                    connectionListener.onConnected(null);
+                }
+            }
+        });
     }
 
     @Override
