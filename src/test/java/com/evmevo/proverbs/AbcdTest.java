@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.evmevo.proverbs.model.Scores;
 
@@ -29,14 +28,11 @@ public class AbcdTest {
     @Before
     public void setUp() throws Exception {
         Player.reset();
-        Activity menu = Player.launch();
-        menu.findViewById(R.id.bMenuModeABCD).performClick();
-        game = Player.follow(menu);
-        Player.waitUntil(() -> question() != null);
+        game = Player.play(R.id.bMenuModeABCD);
     }
 
     private Fragment question() {
-        return game.getFragmentManager().findFragmentById(R.id.fragments_placeholder);
+        return Player.question(game);
     }
 
     private Button choice(boolean right) throws Exception {
@@ -57,7 +53,7 @@ public class AbcdTest {
         choice(true).performClick();
         Player.waitUntil(() -> question() != first);
 
-        assertEquals("1", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("1", Player.text(game, R.id.tvScore));
         assertEquals(1, Scores.readInt("TOTAL_POINTS_KEY"));
     }
 
@@ -72,12 +68,12 @@ public class AbcdTest {
 
         assertEquals(R.drawable.main_menu_button_red, shadowOf(wrong.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.main_menu_button_green, shadowOf(right.getBackground()).getCreatedFromResId());
-        String label = ((TextView) game.findViewById(R.id.section_label)).getText().toString();
+        String label = Player.text(game, R.id.section_label);
         assertTrue(label, label.contains(answer.toUpperCase()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertSame(first, question());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNotSame(first, question());
-        assertEquals("0", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("0", Player.text(game, R.id.tvScore));
     }
 }

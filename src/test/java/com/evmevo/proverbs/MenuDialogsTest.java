@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evmevo.proverbs.game.ProverbsRepository;
 
@@ -35,10 +34,6 @@ public class MenuDialogsTest {
         menu = Player.launch();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void germanRestartsTheMenuInGermanWithGermanProverbs() throws Exception {
         menu.findViewById(R.id.bMenuLanguage).performClick();
@@ -47,7 +42,7 @@ public class MenuDialogsTest {
         Activity german = Player.follow(menu);
 
         assertTrue(menu.isFinishing());
-        assertEquals("Sprache", text(german, R.id.bMenuLanguage));
+        assertEquals("Sprache", Player.text(german, R.id.bMenuLanguage));
 
         List<String> texts = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -68,7 +63,7 @@ public class MenuDialogsTest {
         Activity round = Player.follow(german);
         Player.waitUntil(() -> round.findViewById(R.id.section_label) != null);
         String answer = Player.field(round.getFragmentManager().findFragmentById(R.id.fragments_placeholder), "correctAnswer");
-        assertTrue(texts.contains(text(round, R.id.section_label).replace(" ... ", answer)));
+        assertTrue(texts.contains(Player.text(round, R.id.section_label).replace(" ... ", answer)));
     }
 
     private void waitUntilClosed() {

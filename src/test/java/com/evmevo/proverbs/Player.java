@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmevo.ads.AnalyticsTracker;
 import com.evmevo.proverbs.base.GameServicesActivity;
@@ -85,6 +87,24 @@ public class Player {
     }
 
     /**
+     * Launches the app, starts a round with the menu's button and waits for its first question.
+     */
+    public static Activity play(int menuButton) {
+        Activity menu = launch();
+        menu.findViewById(menuButton).performClick();
+        Activity game = follow(menu);
+        waitUntil(() -> question(game) != null);
+        return game;
+    }
+
+    /**
+     * The round's question on screen.
+     */
+    public static Fragment question(Activity game) {
+        return game.getFragmentManager().findFragmentById(R.id.fragments_placeholder);
+    }
+
+    /**
      * Creates, starts and resumes the activity that the intent names.
      */
     public static Activity start(Intent intent) {
@@ -106,6 +126,13 @@ public class Player {
             fail(from.getClass().getSimpleName() + " started nothing");
         }
         return start(next);
+    }
+
+    /**
+     * The text of the view with the given id.
+     */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**

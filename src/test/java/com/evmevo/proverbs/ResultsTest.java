@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evmevo.proverbs.activities.ResultsActivity;
 import com.evmevo.proverbs.activities.WriteWordActivity;
@@ -38,23 +37,19 @@ public class ResultsTest {
         return Player.start(new Intent(menu, ResultsActivity.class).putExtra("score", score));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aHigherScoreIsStoredAsTheModesBestAndALowerOneLeavesIt() {
         Activity best = results(5);
 
-        assertEquals("5", text(best, R.id.tvScoreResult));
-        assertEquals("5", text(best, R.id.tvBestScoreResult));
+        assertEquals("5", Player.text(best, R.id.tvScoreResult));
+        assertEquals("5", Player.text(best, R.id.tvBestScoreResult));
         assertEquals(View.VISIBLE, best.findViewById(R.id.tvBestScoreResultNotify).getVisibility());
         assertEquals(5, Scores.readInt(Scores.keyForMode(GameMode.WRITE_WORD)));
 
         Activity lower = results(3);
 
-        assertEquals("3", text(lower, R.id.tvScoreResult));
-        assertEquals("5", text(lower, R.id.tvBestScoreResult));
+        assertEquals("3", Player.text(lower, R.id.tvScoreResult));
+        assertEquals("5", Player.text(lower, R.id.tvBestScoreResult));
         assertEquals(View.INVISIBLE, lower.findViewById(R.id.tvBestScoreResultNotify).getVisibility());
         assertEquals(5, Scores.readInt(Scores.keyForMode(GameMode.WRITE_WORD)));
     }

@@ -29,18 +29,11 @@ public class RoundTest {
     @Before
     public void setUp() throws Exception {
         Player.reset();
-        Activity menu = Player.launch();
-        menu.findViewById(R.id.bMenuModeABCD).performClick();
-        game = Player.follow(menu);
-        Player.waitUntil(() -> question() != null);
+        game = Player.play(R.id.bMenuModeABCD);
     }
 
     private Fragment question() {
-        return game.getFragmentManager().findFragmentById(R.id.fragments_placeholder);
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return Player.question(game);
     }
 
     private static void wait(int millis) {
@@ -57,9 +50,9 @@ public class RoundTest {
         game.findViewById(R.id.bSkip).performClick();
         wait(100);
 
-        assertEquals("58", text(game.getWindow().getDecorView(), R.id.tvTimer));
-        assertEquals("-2.0s", text(game.getWindow().getDecorView(), R.id.bonusTextView));
-        assertTrue(text(game.getWindow().getDecorView(), R.id.section_label).contains(answer.toUpperCase()));
+        assertEquals("58", Player.text(game, R.id.tvTimer));
+        assertEquals("-2.0s", Player.text(game, R.id.bonusTextView));
+        assertTrue(Player.text(game, R.id.section_label).contains(answer.toUpperCase()));
         wait(1000);
         assertNotSame(first, question());
     }
@@ -71,31 +64,31 @@ public class RoundTest {
         game.onBackPressed();
         View dialog = Player.dialog(game);
 
-        assertEquals("0", text(dialog, R.id.tvScorePause));
-        assertEquals("50", text(dialog, R.id.tvTimePause));
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.tvScorePause)).getText().toString());
+        assertEquals("50", ((TextView) dialog.findViewById(R.id.tvTimePause)).getText().toString());
         wait(5000);
-        assertEquals("50", text(game.getWindow().getDecorView(), R.id.tvTimer));
+        assertEquals("50", Player.text(game, R.id.tvTimer));
         dialog.findViewById(R.id.bResume).performClick();
         wait(1500);
-        assertEquals("49", text(game.getWindow().getDecorView(), R.id.tvTimer));
+        assertEquals("49", Player.text(game, R.id.tvTimer));
     }
 
     @Test
     public void restartStartsOverAndQuitLeaves() throws Exception {
         String answer = Player.field(question(), "correctAnswer");
         for (int id : new int[] {R.id.bChooseA, R.id.bChooseB, R.id.bChooseC, R.id.bChooseD}) {
-            if (text(game.getWindow().getDecorView(), id).equals(answer)) {
+            if (Player.text(game, id).equals(answer)) {
                 game.findViewById(id).performClick();
             }
         }
         wait(20000);
-        assertEquals("1", text(game.getWindow().getDecorView(), R.id.tvScore));
+        assertEquals("1", Player.text(game, R.id.tvScore));
 
         game.findViewById(R.id.bPause).performClick();
         Player.dialog(game).findViewById(R.id.bRestart).performClick();
         wait(100);
-        assertEquals("0", text(game.getWindow().getDecorView(), R.id.tvScore));
-        assertEquals("60", text(game.getWindow().getDecorView(), R.id.tvTimer));
+        assertEquals("0", Player.text(game, R.id.tvScore));
+        assertEquals("60", Player.text(game, R.id.tvTimer));
 
         game.findViewById(R.id.bPause).performClick();
         Player.dialog(game).findViewById(R.id.bQuit).performClick();

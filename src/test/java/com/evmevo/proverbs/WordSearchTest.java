@@ -31,10 +31,7 @@ public class WordSearchTest {
     @Before
     public void setUp() throws Exception {
         Player.reset();
-        Activity menu = Player.launch();
-        menu.findViewById(R.id.bMenuModeWordSearch).performClick();
-        game = Player.follow(menu);
-        Player.waitUntil(() -> game.findViewById(R.id.gridView) != null);
+        game = Player.play(R.id.bMenuModeWordSearch);
     }
 
     @Test
@@ -50,7 +47,7 @@ public class WordSearchTest {
         drag(grid, Player.field(grid, "startPoint"), Player.field(grid, "endPoint"));
         Player.waitUntil(() -> game.findViewById(R.id.gridView) != grid);
 
-        assertEquals("1", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("1", Player.text(game, R.id.tvScore));
     }
 
     @Test
@@ -60,7 +57,7 @@ public class WordSearchTest {
         drag(grid, Player.field(grid, "endPoint"), Player.field(grid, "startPoint"));
         Player.waitUntil(() -> game.findViewById(R.id.gridView) != grid);
 
-        assertEquals("1", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("1", Player.text(game, R.id.tvScore));
     }
 
     @Test
@@ -75,7 +72,7 @@ public class WordSearchTest {
             assertFalse(((Row) grid.getAdapter().getItem(i)).isFilled());
         }
         assertSame(grid, game.findViewById(R.id.gridView));
-        assertEquals("0", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("0", Player.text(game, R.id.tvScore));
     }
 
     @Test
@@ -99,7 +96,7 @@ public class WordSearchTest {
         assertNull(shadowOf(game).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity results = Player.follow(game);
-        assertEquals("1", ((TextView) results.findViewById(R.id.tvScoreResult)).getText().toString());
+        assertEquals("1", Player.text(results, R.id.tvScoreResult));
     }
 
     /**

@@ -29,14 +29,11 @@ public class WriteWordTest {
     @Before
     public void setUp() throws Exception {
         Player.reset();
-        Activity menu = Player.launch();
-        menu.findViewById(R.id.bMenuModeWriteWord).performClick();
-        game = Player.follow(menu);
-        Player.waitUntil(() -> question() != null);
+        game = Player.play(R.id.bMenuModeWriteWord);
     }
 
     private Fragment question() {
-        return game.getFragmentManager().findFragmentById(R.id.fragments_placeholder);
+        return Player.question(game);
     }
 
     private String toastText() {
@@ -53,7 +50,7 @@ public class WriteWordTest {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Player.waitUntil(() -> question() != first);
 
-        assertEquals("1", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("1", Player.text(game, R.id.tvScore));
         assertEquals(game.getString(R.string.good), toastText());
     }
 
@@ -68,7 +65,7 @@ public class WriteWordTest {
         assertSame(first, question());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertNotSame(first, question());
-        assertEquals("0", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("0", Player.text(game, R.id.tvScore));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evmevo.ads.AnalyticsTracker;
 import com.evmevo.proverbs.Player;
@@ -37,12 +36,8 @@ public class GameServicesTest {
         Player.reset();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void assertSignedIn(Activity menu, boolean signedIn) {
-        assertEquals(menu.getString(signedIn ? R.string.sign_out : R.string.sign_in), text(menu, R.id.bSignInGps));
+        assertEquals(menu.getString(signedIn ? R.string.sign_out : R.string.sign_in), Player.text(menu, R.id.bSignInGps));
         assertEquals(signedIn ? View.VISIBLE : View.GONE, menu.findViewById(R.id.lGpsIcons).getVisibility());
     }
 
