@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 
 import com.evmevo.proverbs.R;
 import com.google.android.gms.common.a_2;
-import com.google.android.gms.common.api.e;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Handles failed game-service connections and sign-in results.
@@ -16,7 +16,7 @@ public class ConnectionResolver {
      * Shows the given message and returns false: a failed connection carries no resolution that
      * could be started from here.
      */
-    public static boolean resolveConnectionFailure(Activity activity, e client, a_2 result,
+    public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client, a_2 result,
             int requestCode, String errorMessage) {
         showMessage(activity, errorMessage);
         return false;
