@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
  */
 public class AdManager {
     private final Activity activity;
-    private Intent launchIntent;
 
     private AdManager(Activity activity) {
         this.activity = activity;
@@ -26,8 +25,10 @@ public class AdManager {
     public void initAds(Activity activity) {
     }
 
+    /**
+     * With no ad to close, nothing waits to launch it: each launch call brings its own intent.
+     */
     public void setLaunchIntent(Intent intent) {
-        launchIntent = intent;
     }
 
     public void showAdThenLaunch(Intent intent, boolean withAd, boolean finish) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.os.Looper;
 import android.widget.Button;
 
 import com.evmevo.proverbs.model.Scores;
@@ -18,11 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class AbcdTest {
-    private static final int[] CHOICES = {R.id.bChooseA, R.id.bChooseB, R.id.bChooseC, R.id.bChooseD};
     private Activity game;
 
     @Before
@@ -35,22 +31,11 @@ public class AbcdTest {
         return Player.question(game);
     }
 
-    private Button choice(boolean right) throws Exception {
-        String answer = Player.field(question(), "correctAnswer");
-        for (int id : CHOICES) {
-            Button button = game.findViewById(id);
-            if (button.getText().toString().equals(answer) == right) {
-                return button;
-            }
-        }
-        throw new AssertionError("no such choice");
-    }
-
     @Test
     public void rightChoiceScoresAPointAndMovesOn() throws Exception {
         Fragment first = question();
 
-        choice(true).performClick();
+        Player.choice(game, true).performClick();
         Player.waitUntil(() -> question() != first);
 
         assertEquals("1", Player.text(game, R.id.tvScore));
@@ -61,8 +46,8 @@ public class AbcdTest {
     public void wrongChoiceShowsRedGreenAndTheProverbThenMovesOnAfterASecond() throws Exception {
         Fragment first = question();
         String answer = Player.field(first, "correctAnswer");
-        Button wrong = choice(false);
-        Button right = choice(true);
+        Button wrong = Player.choice(game, false);
+        Button right = Player.choice(game, true);
 
         wrong.performClick();
 
@@ -70,9 +55,9 @@ public class AbcdTest {
         assertEquals(R.drawable.main_menu_button_green, shadowOf(right.getBackground()).getCreatedFromResId());
         String label = Player.text(game, R.id.section_label);
         assertTrue(label, label.contains(answer.toUpperCase()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        Player.passTime(900);
         assertSame(first, question());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Player.passTime(200);
         assertNotSame(first, question());
         assertEquals("0", Player.text(game, R.id.tvScore));
     }

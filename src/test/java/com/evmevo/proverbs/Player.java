@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.evmevo.ads.AnalyticsTracker;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -102,6 +104,27 @@ public class Player {
      */
     public static Fragment question(Activity game) {
         return game.getFragmentManager().findFragmentById(R.id.fragments_placeholder);
+    }
+
+    /**
+     * The ABCD round's right choice, or a wrong one.
+     */
+    public static Button choice(Activity game, boolean right) throws Exception {
+        String answer = field(question(game), "correctAnswer");
+        for (int id : new int[] {R.id.bChooseA, R.id.bChooseB, R.id.bChooseC, R.id.bChooseD}) {
+            Button button = game.findViewById(id);
+            if (button.getText().toString().equals(answer) == right) {
+                return button;
+            }
+        }
+        throw new AssertionError("no such choice");
+    }
+
+    /**
+     * Lets the given time pass on the main thread's clock.
+     */
+    public static void passTime(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /**

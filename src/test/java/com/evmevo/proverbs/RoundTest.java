@@ -3,11 +3,9 @@ package com.evmevo.proverbs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-
-import java.time.Duration;
 
 /**
  * The round's flow, on an ABCD round of 60 s.
@@ -36,10 +32,6 @@ public class RoundTest {
         return Player.question(game);
     }
 
-    private static void wait(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void skipCostsTwoSecondsRevealsTheProverbAndMovesOnAfterASecond() throws Exception {
         Fragment first = question();
@@ -48,45 +40,40 @@ public class RoundTest {
         // Frames go on the test's clock, not on the bonus animation's.
         ShadowChoreographer.setPaused(true);
         game.findViewById(R.id.bSkip).performClick();
-        wait(100);
+        Player.passTime(100);
 
         assertEquals("58", Player.text(game, R.id.tvTimer));
         assertEquals("-2.0s", Player.text(game, R.id.bonusTextView));
         assertTrue(Player.text(game, R.id.section_label).contains(answer.toUpperCase()));
-        wait(1000);
+        Player.passTime(1000);
         assertNotSame(first, question());
     }
 
     @Test
     public void backPausesTheClockWithScoreAndTimeUntilResume() {
-        wait(10000);
+        Player.passTime(10000);
 
         game.onBackPressed();
         View dialog = Player.dialog(game);
 
         assertEquals("0", ((TextView) dialog.findViewById(R.id.tvScorePause)).getText().toString());
         assertEquals("50", ((TextView) dialog.findViewById(R.id.tvTimePause)).getText().toString());
-        wait(5000);
+        Player.passTime(5000);
         assertEquals("50", Player.text(game, R.id.tvTimer));
         dialog.findViewById(R.id.bResume).performClick();
-        wait(1500);
+        Player.passTime(1500);
         assertEquals("49", Player.text(game, R.id.tvTimer));
     }
 
     @Test
     public void restartStartsOverAndQuitLeaves() throws Exception {
-        String answer = Player.field(question(), "correctAnswer");
-        for (int id : new int[] {R.id.bChooseA, R.id.bChooseB, R.id.bChooseC, R.id.bChooseD}) {
-            if (Player.text(game, id).equals(answer)) {
-                game.findViewById(id).performClick();
-            }
-        }
-        wait(20000);
+        Player.choice(game, true).performClick();
+        Player.passTime(20000);
         assertEquals("1", Player.text(game, R.id.tvScore));
 
         game.findViewById(R.id.bPause).performClick();
         Player.dialog(game).findViewById(R.id.bRestart).performClick();
-        wait(100);
+        Player.passTime(100);
         assertEquals("0", Player.text(game, R.id.tvScore));
         assertEquals("60", Player.text(game, R.id.tvTimer));
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,8 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchTest {
@@ -83,10 +80,10 @@ public class WordSearchTest {
         WordSearchGridView grid = game.findViewById(R.id.gridView);
         TextView timer = game.findViewById(R.id.tvTimer);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80500));
+        Player.passTime(80500);
         assertEquals("10", timer.getText().toString());
         assertEquals(game.getResources().getColor(R.color.red), timer.getCurrentTextColor());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9600));
+        Player.passTime(9600);
 
         int filled = 0;
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -94,7 +91,7 @@ public class WordSearchTest {
         }
         assertEquals(grid.getWord().length(), filled);
         assertNull(shadowOf(game).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Player.passTime(1000);
         Activity results = Player.follow(game);
         assertEquals("1", Player.text(results, R.id.tvScoreResult));
     }

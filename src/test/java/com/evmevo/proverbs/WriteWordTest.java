@@ -3,13 +3,11 @@ package com.evmevo.proverbs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteWordTest {
@@ -63,7 +59,7 @@ public class WriteWordTest {
 
         assertEquals(game.getString(R.string.wrong), toastText());
         assertSame(first, question());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Player.passTime(1100);
         assertNotSame(first, question());
         assertEquals("0", Player.text(game, R.id.tvScore));
     }
