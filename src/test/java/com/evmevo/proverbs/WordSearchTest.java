@@ -58,6 +58,28 @@ public class WordSearchTest {
     }
 
     @Test
+    public void fingerDriftingOffTheLineBeforeReleaseKeepsTheHighlightedWord() throws Exception {
+        WordSearchGridView grid = game.findViewById(R.id.gridView);
+        Point start = Player.field(grid, "startPoint");
+        Point end = Player.field(grid, "endPoint");
+        Point drift = null;
+        for (int[] step : new int[][] {{1, 0}, {-1, 0}, {0, 1}, {0, -1}}) {
+            Point p = new Point(end.getX() + step[0], end.getY() + step[1]);
+            int dx = Math.abs(p.getX() - start.getX());
+            int dy = Math.abs(p.getY() - start.getY());
+            boolean inside = Math.min(p.getX(), p.getY()) >= 0 && Math.max(p.getX(), p.getY()) < grid.getNumColumns();
+            if (inside && dx != dy && dx != 0 && dy != 0) {
+                drift = p;
+            }
+        }
+
+        drag(grid, start, end, drift);
+        Player.waitUntil(() -> game.findViewById(R.id.gridView) != grid);
+
+        assertEquals("1", Player.text(game, R.id.tvScore));
+    }
+
+    @Test
     public void wrongDragClearsItsHighlight() throws Exception {
         WordSearchGridView grid = game.findViewById(R.id.gridView);
         Point start = Player.field(grid, "startPoint");
@@ -97,12 +119,15 @@ public class WordSearchTest {
     }
 
     /**
-     * Touches the middle of one cell, moves to the middle of the other and lets go.
+     * Touches the middle of the first cell, moves through the middles of the others and lets go on
+     * the last.
      */
-    private static void drag(WordSearchGridView grid, Point from, Point to) {
-        touch(grid, MotionEvent.ACTION_DOWN, from);
-        touch(grid, MotionEvent.ACTION_MOVE, to);
-        touch(grid, MotionEvent.ACTION_UP, to);
+    private static void drag(WordSearchGridView grid, Point... path) {
+        touch(grid, MotionEvent.ACTION_DOWN, path[0]);
+        for (int i = 1; i < path.length; i++) {
+            touch(grid, MotionEvent.ACTION_MOVE, path[i]);
+        }
+        touch(grid, MotionEvent.ACTION_UP, path[path.length - 1]);
     }
 
     private static void touch(WordSearchGridView grid, int action, Point cell) {

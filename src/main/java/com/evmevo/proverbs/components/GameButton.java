@@ -48,7 +48,7 @@ public class GameButton extends Button {
             TypedArray ta = context.obtainStyledAttributes(attrs, AppStyleables.StyleableAttrs.GameButton);
             backgroundResource = ta.getResourceId(0, -1);
             // An absent value reads as 0, which the fallback below turns into 32.
-            fontScale = ta.getResourceId(1, 0);
+            fontScale = ta.getInt(1, 0);
             ta.recycle();
         }
         if (backgroundResource == -1) {

@@ -76,8 +76,9 @@ public class WordSearchGridView extends GridView {
             return;
         }
 
-        // The end is stored before the straight-line test. A bent drag keeps the old highlight but
-        // moves dragEnd.
+        // The end is stored before the straight-line test. A bent drag puts the old end back, so
+        // dragEnd stays the end of the highlighted run.
+        Point previousEnd = dragEnd;
         dragEnd = p;
 
         //verify if selection is linear
@@ -94,6 +95,7 @@ public class WordSearchGridView extends GridView {
         if (valid) {
             clearSelection();
         } else {
+            dragEnd = previousEnd;
             return;
         }
 
