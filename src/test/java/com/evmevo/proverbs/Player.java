@@ -20,7 +20,7 @@ import com.evmevo.proverbs.game.ProverbsRepository;
 import com.evmevo.proverbs.game.SessionManager;
 import com.evmevo.proverbs.model.AchievementTracker;
 import com.evmevo.proverbs.model.Scores;
-import com.google.android.gms.common.api.e;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.leaderboard.Leaderboards;
@@ -49,9 +49,9 @@ public class Player {
         setStatic(Scores.class, "context", null);
         setStatic(Scores.class, "prefs", null);
         GameServicesActivity.gamesDisabled = false;
-        e.failNextConnect(0);
-        Games.f = new Achievements();
-        Games.h = new Leaderboards();
+        GoogleApiClient.failNextConnect(0);
+        Games.Achievements = new Achievements();
+        Games.Leaderboards = new Leaderboards();
     }
 
     /**

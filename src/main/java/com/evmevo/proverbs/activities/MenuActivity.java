@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.a.f;
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.Games;
 import com.evmevo.ads.AdManager;
 import com.evmevo.ads.AnalyticsTracker;
 import com.evmevo.proverbs.ProverbsApplication;
@@ -55,15 +56,15 @@ public class MenuActivity extends GameServicesActivity
 
     private void showAchievements() {
         // 3 and 2 are the request codes for these two screens; nothing opens unless apiClient
-        // exists and its d() check passes.
-        if (apiClient != null && apiClient.d()) {
-            startActivityForResult(b_2.f.a(apiClient), 3);
+        // exists and is connected.
+        if (apiClient != null && apiClient.isConnected()) {
+            startActivityForResult(Games.Achievements.getAchievementsIntent(apiClient), 3);
         } 
     }
 
     private void showLeaderboards() {
-        if (apiClient != null && apiClient.d()) {
-            startActivityForResult(b_2.h.a(apiClient), 2);
+        if (apiClient != null && apiClient.isConnected()) {
+            startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(apiClient), 2);
         } 
     }
 
@@ -74,10 +75,10 @@ public class MenuActivity extends GameServicesActivity
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         super.onConnectionFailed(connectionResult);
         // Only code 13 marks sign-in as cancelled, but the button is reset on every failure.
-        if (connectionResult.c() == 13) {
+        if (connectionResult.getErrorCode() == 13) {
             setSignInCancelled(true);
         }
         resetSignIn();
@@ -143,16 +144,16 @@ public class MenuActivity extends GameServicesActivity
         if (apiClient == null) {
             return;
         }
-        if (!apiClient.d()) {
+        if (!apiClient.isConnected()) {
             signInAttempted = true;
             signInClicked = true;
             // The label switches before the connection completes; onConnectionFailed calls
             // resetSignIn to set it back.
             gpsSignInButton.setText(getString(R.string.sign_out));
-            apiClient.b();
+            apiClient.connect();
             setSignInCancelled(false);
         } else {
-            apiClient.c();
+            apiClient.disconnect();
             gpsSignInButton.setText(getString(R.string.sign_in));
             signInAttempted = false;
             signInClicked = false;

@@ -9,7 +9,8 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.Games;
 import com.evmevo.ads.AdManager;
 import com.evmevo.proverbs.R;
 import com.evmevo.proverbs.base.GameServicesActivity;
@@ -67,14 +68,14 @@ public class ResultsActivity extends GameServicesActivity
      * Runs only from onConnected, so signing in on this screen still sends the round's score.
      */
     private void submitScore() {
-        if (apiClient != null && apiClient.d()
+        if (apiClient != null && apiClient.isConnected()
                 ) {
-            b_2.h.a(apiClient, Scores.getLeaderboardId(), score);
+            Games.Leaderboards.submitScore(apiClient, Scores.getLeaderboardId(), score);
         }
     }
 
     private void submitAchievements() {
-        if (apiClient != null && apiClient.d()) {
+        if (apiClient != null && apiClient.isConnected()) {
             AchievementTracker.getInstance().unlockAchievements(apiClient);
         }
     }
@@ -91,7 +92,7 @@ public class ResultsActivity extends GameServicesActivity
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         super.onConnectionFailed(connectionResult);
         showSignInButton();
     }
@@ -116,7 +117,7 @@ public class ResultsActivity extends GameServicesActivity
                 if (apiClient != null) {
                     signInAttempted = true;
                     signInClicked = true;
-                    apiClient.b();
+                    apiClient.connect();
                 }
                 break;
             case R.id.bReplay:
@@ -142,15 +143,15 @@ public class ResultsActivity extends GameServicesActivity
                 finish();
                 break;
             case R.id.bShowAchievements:
-                if (apiClient != null && apiClient.d()) {
-                    startActivityForResult(b_2.f.a(apiClient), 3);
+                if (apiClient != null && apiClient.isConnected()) {
+                    startActivityForResult(Games.Achievements.getAchievementsIntent(apiClient), 3);
                 }
                 break;
             case R.id.bShowLeaderBoards:
                 // Opening the leaderboard also needs a non-null leaderboard id.
-                if (apiClient != null && apiClient.d()
+                if (apiClient != null && apiClient.isConnected()
                         && Scores.getLeaderboardId() != null) {
-                    startActivityForResult(b_2.h.a(apiClient,
+                    startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient,
                             Scores.getLeaderboardId()), 2);
                 }
                 break;
@@ -172,7 +173,7 @@ public class ResultsActivity extends GameServicesActivity
 
         // With games disabled, the sign-in button is hidden too, so no game service button is
         // shown.
-        if (apiClient == null || !apiClient.d()) {
+        if (apiClient == null || !apiClient.isConnected()) {
             showSignInButton();
             if (gamesDisabled)
             {

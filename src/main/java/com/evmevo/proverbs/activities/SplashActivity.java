@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.common.c;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.evmevo.ads.AdManager;
 import com.evmevo.ads.AnalyticsTracker;
 import com.evmevo.proverbs.R;
@@ -33,12 +33,12 @@ public class SplashActivity extends BaseLocaleActivity {
             editor.putBoolean("first_connect", false);
             editor.apply();
         }
-        c availability = com.google.android.gms.common.c.a();
-        int result = availability.a(this);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int result = availability.isGooglePlayServicesAvailable(this);
         Log.d("proverbs", "onCreate: " + result);
         // The flag is static on GameServicesActivity, so every later screen reads the value set
         // here.
-        if (result != 0 && availability.a(result)) {
+        if (result != 0 && availability.isUserResolvableError(result)) {
             GameServicesActivity.gamesDisabled = true;
         }
         AnalyticsTracker.getInstance(getApplicationContext()).getTracker();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.evmevo.proverbs.R;
-import com.google.android.gms.common.a_2;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
@@ -16,7 +16,7 @@ public class ConnectionResolver {
      * Shows the given message and returns false: a failed connection carries no resolution that
      * could be started from here.
      */
-    public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client, a_2 result,
+    public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client, ConnectionResult result,
             int requestCode, String errorMessage) {
         showMessage(activity, errorMessage);
         return false;

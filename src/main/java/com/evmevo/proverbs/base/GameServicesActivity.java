@@ -3,15 +3,17 @@ package com.evmevo.proverbs.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.e;
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.evmevo.proverbs.AppConfig;
 import com.evmevo.proverbs.R;
 import com.evmevo.proverbs.model.AchievementTracker;
 import com.evmevo.proverbs.model.GameMode;
 import com.evmevo.proverbs.model.Scores;
 
-public abstract class GameServicesActivity extends BaseLocaleActivity implements e.b, e.c
+public abstract class GameServicesActivity extends BaseLocaleActivity
+		implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener
 {
 	/**
 	 * When set before onCreate, no client is built, so apiClient stays null and onStart never
@@ -20,7 +22,7 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 	public static boolean gamesDisabled = false;
 	protected static int signInRequestCode = 9001;
 
-	protected e apiClient;
+	protected GoogleApiClient apiClient;
 	protected boolean signInAttempted = false;
 
 	protected boolean resolvingError = false;
@@ -32,11 +34,11 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 	{
 		int highScore = Scores.readInt(Scores.keyForMode(mode));
 
-		if (apiClient != null && apiClient.d())
+		if (apiClient != null && apiClient.isConnected())
 		{
 			// A stored score of zero or below is never submitted.
 			if (highScore > 0)
-				b_2.h.a(apiClient, leaderboard, highScore);
+				Games.Leaderboards.submitScore(apiClient, leaderboard, highScore);
 		}
 	}
 
@@ -61,7 +63,7 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 	}
 
 	@Override
-	public void onConnectionFailed(com.google.android.gms.common.a_2 result)
+	public void onConnectionFailed(ConnectionResult result)
 	{
 		// shouldResolve starts true, so the first failure is resolved on its own; later failures
 		// are resolved only after a sign-in click. resolvingError blocks a second resolution while
@@ -93,7 +95,7 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 	public void onConnectionSuspended(int cause)
 	{
 		// Attempt to reconnect
-		apiClient.b();
+		apiClient.connect();
 	}
 
 	/**
@@ -130,7 +132,7 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 
 			if (resultCode == RESULT_OK)
 			{
-				apiClient.b();
+				apiClient.connect();
 			}
 			else
 			{
@@ -152,11 +154,11 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 			// Create the Google API client with access to Games
 			signInCancelled = Scores.readBoolean("signInCancelled");
 
-			apiClient = new e.a_2(this).a((e.b) this)
-				.a((e.c) this)
-				.a(b_2.c)
-				.a(b_2.b)
-				.b();
+			apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
+				.addApi(Games.API)
+				.addScope(Games.SCOPE_GAMES)
+				.build();
 		}
 	}
 
@@ -169,7 +171,7 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 		if (!gamesDisabled && !signInAttempted)
 		{
 			if (!isSignInCancelled() && apiClient != null)
-				apiClient.b();
+				apiClient.connect();
 		}
 	}
 
@@ -180,11 +182,11 @@ public abstract class GameServicesActivity extends BaseLocaleActivity implements
 
 		if (!gamesDisabled)
 		{
-			if (apiClient.d())
+			if (apiClient.isConnected())
 			{
 				if (apiClient != null)
 				{
-					apiClient.c();
+					apiClient.disconnect();
 				}
 			}
 		}

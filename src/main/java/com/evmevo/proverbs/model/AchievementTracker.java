@@ -34,7 +34,7 @@ public class AchievementTracker implements ResultCallback<Achievements.UpdateAch
     public void unlockAchievements(GoogleApiClient googleApiClient) {
         // updatedPoints counts points already reported, always in whole steps of 5.
         updatedPoints = Scores.readInt("UPDATED_POINTS_KEY");
-        if (googleApiClient != null && googleApiClient.d()) {
+        if (googleApiClient != null && googleApiClient.isConnected()) {
             Context context = ProverbsApplication.getAppContext();
             // For example, a total of 23 with 10 already reported gives 13 / 5 = 2 steps. The
             // leftover 3 waits for a later call.
@@ -43,15 +43,15 @@ public class AchievementTracker implements ResultCallback<Achievements.UpdateAch
                 // Each tier stops receiving steps once the reported count reaches its threshold.
                 // At 1500 or more, nothing is sent at all.
                 if (updatedPoints < 100) {
-                    Games.f.a(googleApiClient, context.getString(R.string.achievement_25_points_earned), levels);
+                    Games.Achievements.increment(googleApiClient, context.getString(R.string.achievement_25_points_earned), levels);
                 }
                 if (updatedPoints < 200) {
-                    Games.f.a(googleApiClient, context.getString(R.string.achievement_100_points_earned), levels);
+                    Games.Achievements.increment(googleApiClient, context.getString(R.string.achievement_100_points_earned), levels);
                 }
                 if (updatedPoints < 750) {
-                    Games.f.a(googleApiClient, context.getString(R.string.achievement_500_points_earned), levels);
+                    Games.Achievements.increment(googleApiClient, context.getString(R.string.achievement_500_points_earned), levels);
                 }
-                Games.f.a(googleApiClient, context.getString(R.string.achievement_1000_points_earned), levels);
+                Games.Achievements.increment(googleApiClient, context.getString(R.string.achievement_1000_points_earned), levels);
             }
 
             // This still advances when nothing was sent because the count was already at 1500 or
@@ -70,7 +70,8 @@ public class AchievementTracker implements ResultCallback<Achievements.UpdateAch
                     return;
                 }
             }
-            Games.f.a(googleApiClient, context.getString(R.string.achievement_active_player)).setResultCallback(this);
+            Games.Achievements.unlockImmediate(googleApiClient, context.getString(R.string.achievement_active_player))
+                    .setResultCallback(this);
 
         }
     }
@@ -78,7 +79,7 @@ public class AchievementTracker implements ResultCallback<Achievements.UpdateAch
     @Override
     public void onResult(Achievements.UpdateAchievementResult updateAchievementResult) {
         // 3003: the achievement is already unlocked
-        if (updateAchievementResult.b().d() == 3003) {
+        if (updateAchievementResult.getStatus().getStatusCode() == 3003) {
             // Later calls to unlockAchievements then skip the active player check.
             Scores.putBoolean(true, "ACTIVE_PLAYER_UNLOCKED_KEY");
         }

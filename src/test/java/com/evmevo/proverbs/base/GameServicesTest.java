@@ -15,7 +15,7 @@ import com.evmevo.proverbs.Player;
 import com.evmevo.proverbs.R;
 import com.evmevo.proverbs.activities.ResultsActivity;
 import com.evmevo.proverbs.model.Scores;
-import com.google.android.gms.common.api.e;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 import org.junit.Before;
@@ -52,7 +52,7 @@ public class GameServicesTest {
         assertEquals(View.GONE, menu.findViewById(R.id.bSignInFb).getVisibility());
         menu.findViewById(R.id.achievementsIcon).performClick();
         ShadowActivity.IntentForResult achievements = shadowOf(menu).getNextStartedActivityForResult();
-        assertEquals(Games.f.a(null).getAction(), achievements.intent.getAction());
+        assertEquals(Games.Achievements.getAchievementsIntent(null).getAction(), achievements.intent.getAction());
         assertEquals(3, achievements.requestCode);
         menu.findViewById(R.id.leaderboardsIcon).performClick();
         assertEquals(2, shadowOf(menu).getNextStartedActivityForResult().requestCode);
@@ -91,8 +91,8 @@ public class GameServicesTest {
 
         assertEquals(View.VISIBLE, results.findViewById(R.id.bShowLeaderBoards).getVisibility());
         assertEquals(View.GONE, results.findViewById(R.id.bResultSignIn).getVisibility());
-        assertEquals(7L, (long) Games.h.getScore(results.getString(R.string.leaderboard_write_word_game_mode)));
-        assertEquals(2, Games.f.getSteps(results.getString(R.string.achievement_25_points_earned)));
+        assertEquals(7L, (long) Games.Leaderboards.getScore(results.getString(R.string.leaderboard_write_word_game_mode)));
+        assertEquals(2, Games.Achievements.getSteps(results.getString(R.string.achievement_25_points_earned)));
         assertEquals(Arrays.asList(Map.of("category", "Start Game", "label", "WRITE_WORD"),
                 Map.of("category", "Best Score", "label", "score_in_mode_WRITE_WORD", "value", "7")),
                 AnalyticsTracker.getInstance(results).getSentEvents());
@@ -100,14 +100,14 @@ public class GameServicesTest {
 
     @Test
     public void aFailedConnectShowsTheMessageAndResetsTheButton() {
-        e.failNextConnect(4);
+        GoogleApiClient.failNextConnect(4);
         Activity menu = Player.launch();
 
         assertEquals(menu.getString(R.string.sign_in_failed), shownMessage());
         assertSignedIn(menu, false);
         assertFalse(Scores.readBoolean("signInCancelled"));
 
-        e.failNextConnect(13);
+        GoogleApiClient.failNextConnect(13);
         menu.findViewById(R.id.bSignInGps).performClick();
         Player.idle();
         assertSignedIn(menu, false);

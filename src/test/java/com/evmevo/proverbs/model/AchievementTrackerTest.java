@@ -44,7 +44,7 @@ public class AchievementTrackerTest {
         AchievementTracker.getInstance().unlockAchievements(client);
         StringBuilder steps = new StringBuilder();
         for (int tier : TIERS) {
-            steps.append(Games.f.getSteps(menu.getString(tier))).append(' ');
+            steps.append(Games.Achievements.getSteps(menu.getString(tier))).append(' ');
         }
         return steps.toString().trim();
     }
@@ -74,17 +74,17 @@ public class AchievementTrackerTest {
         Scores.putInt(9, Scores.keyForMode(GameMode.WRITE_WORD));
         Scores.putInt(8, Scores.keyForMode(GameMode.WORD_SEARCH));
         AchievementTracker.getInstance().unlockAchievements(client);
-        assertFalse(Games.f.isUnlocked(activePlayer));
+        assertFalse(Games.Achievements.isUnlocked(activePlayer));
 
         Scores.putInt(9, Scores.keyForMode(GameMode.WORD_SEARCH));
         AchievementTracker.getInstance().unlockAchievements(client);
-        assertTrue(Games.f.isUnlocked(activePlayer));
+        assertTrue(Games.Achievements.isUnlocked(activePlayer));
         assertFalse(Scores.readBoolean("ACTIVE_PLAYER_UNLOCKED_KEY"));
 
         AchievementTracker.getInstance().unlockAchievements(client);
         assertTrue(Scores.readBoolean("ACTIVE_PLAYER_UNLOCKED_KEY"));
-        Games.f = new Achievements();
+        Games.Achievements = new Achievements();
         AchievementTracker.getInstance().unlockAchievements(client);
-        assertFalse(Games.f.isUnlocked(activePlayer));
+        assertFalse(Games.Achievements.isUnlocked(activePlayer));
     }
 }

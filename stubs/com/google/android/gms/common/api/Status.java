@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in, as no registry serves game services: d() is the status code, 0 for success.
+ * Stand-in, as no registry serves game services: the status code is 0 for success.
  */
 public class Status {
     private final int code;
@@ -10,7 +10,7 @@ public class Status {
         this.code = code;
     }
 
-    public int d() {
+    public int getStatusCode() {
         return code;
     }
 }

@@ -23,14 +23,14 @@ public class Achievements {
     /**
      * Adds steps to an achievement.
      */
-    public void a(GoogleApiClient client, String id, int numSteps) {
+    public void increment(GoogleApiClient client, String id, int numSteps) {
         steps.merge(id, numSteps, Integer::sum);
     }
 
     /**
      * Unlocks an achievement.
      */
-    public PendingResult<UpdateAchievementResult> a(GoogleApiClient client, String id) {
+    public PendingResult<UpdateAchievementResult> unlockImmediate(GoogleApiClient client, String id) {
         int code = unlocked.add(id) ? 0 : STATUS_ALREADY_UNLOCKED;
         return new PendingResult<>(new UpdateAchievementResult(new Status(code)));
     }
@@ -38,7 +38,7 @@ public class Achievements {
     /**
      * The achievements screen.
      */
-    public Intent a(GoogleApiClient client) {
+    public Intent getAchievementsIntent(GoogleApiClient client) {
         return new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS");
     }
 
@@ -57,7 +57,7 @@ public class Achievements {
             this.status = status;
         }
 
-        public Status b() {
+        public Status getStatus() {
             return status;
         }
     }

@@ -17,22 +17,22 @@ public class Leaderboards {
     /**
      * Submits a score.
      */
-    public void a(GoogleApiClient client, String id, long score) {
+    public void submitScore(GoogleApiClient client, String id, long score) {
         scores.merge(id, score, Math::max);
     }
 
     /**
      * The screen of all leaderboards.
      */
-    public Intent a(GoogleApiClient client) {
+    public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
         return new Intent("com.google.android.gms.games.SHOW_LEADERBOARDS");
     }
 
     /**
      * The screen of one leaderboard.
      */
-    public Intent a(GoogleApiClient client, String id) {
-        return a(client).putExtra("leaderboard", id);
+    public Intent getLeaderboardIntent(GoogleApiClient client, String id) {
+        return getAllLeaderboardsIntent(client).putExtra("leaderboard", id);
     }
 
     public Long getScore(String id) {

@@ -6,24 +6,24 @@ import android.content.Context;
  * Stand-in for the game-services availability check, which no registry serves: the services are
  * always available.
  */
-public class c {
-    private static final c instance = new c();
+public class GoogleApiAvailability {
+    private static final GoogleApiAvailability instance = new GoogleApiAvailability();
 
-    public static c a() {
+    public static GoogleApiAvailability getInstance() {
         return instance;
     }
 
     /**
      * The availability code: 0 means available.
      */
-    public int a(Context context) {
+    public int isGooglePlayServicesAvailable(Context context) {
         return 0;
     }
 
     /**
      * Whether the player could mend the given unavailability: with nothing missing, never.
      */
-    public boolean a(int errorCode) {
+    public boolean isUserResolvableError(int errorCode) {
         return false;
     }
 }
