@@ -26,9 +26,9 @@ public class AnalyticsTracker {
     }
 
     /**
-     * Sends an event built by com.google.android.gms.a.f.a_2.
+     * Sends an event built by HitBuilders.EventBuilder.
      */
-    public void a(Map<String, String> event) {
+    public void send(Map<String, String> event) {
         sentEvents.add(event);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.a.f;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
 import com.evmevo.ads.AdManager;
@@ -116,7 +116,7 @@ public class MenuActivity extends GameServicesActivity
         AdManager.getInstance(this).showAdOrLaunch(intent, true, false);
         // Logs a "Start Game" event labelled with the mode's string form.
         AnalyticsTracker.getInstance(ProverbsApplication.getInstance()).getTracker()
-                .a(new f.a_2().a("Start Game").b(mode + "").a());
+                .send(new HitBuilders.EventBuilder().setCategory("Start Game").setLabel(mode + "").build());
     }
 
     /**

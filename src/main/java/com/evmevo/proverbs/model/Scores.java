@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evmevo.ads.AnalyticsTracker;
+import com.google.android.gms.analytics.HitBuilders;
 import com.evmevo.proverbs.ProverbsApplication;
 import com.evmevo.proverbs.R;
 import com.evmevo.proverbs.game.AppSettings;
@@ -44,7 +45,7 @@ public class Scores {
         String key = keyForMode(AppSettings.getInstance().getGameMode());
         Scores.putInt(score, key);
         AnalyticsTracker.getInstance(ProverbsApplication.getAppContext()).getTracker()
-                .a(new com.google.android.gms.a.f.a_2().a("Best Score").b(key).a(score).a());
+                .send(new HitBuilders.EventBuilder().setCategory("Best Score").setLabel(key).setValue(score).build());
     }
 
     public static void putInt(int value, String key) {

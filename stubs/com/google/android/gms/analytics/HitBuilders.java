@@ -1,4 +1,4 @@
-package com.google.android.gms.a;
+package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -6,29 +6,29 @@ import java.util.Map;
 /**
  * Stand-in for the analytics hit builders, which no registry serves.
  */
-public class f {
+public class HitBuilders {
     /**
-     * Builds an event: a(category), b(label), a(value), then a() gives its fields.
+     * Builds an event's fields.
      */
-    public static class a_2 {
+    public static class EventBuilder {
         private final Map<String, String> fields = new HashMap<>();
 
-        public a_2 a(String category) {
+        public EventBuilder setCategory(String category) {
             fields.put("category", category);
             return this;
         }
 
-        public a_2 b(String label) {
+        public EventBuilder setLabel(String label) {
             fields.put("label", label);
             return this;
         }
 
-        public a_2 a(long value) {
+        public EventBuilder setValue(long value) {
             fields.put("value", Long.toString(value));
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(fields);
         }
     }
