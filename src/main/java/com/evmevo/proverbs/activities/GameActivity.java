@@ -86,7 +86,7 @@ public class GameActivity extends BaseLocaleActivity
                     finished = true;
                     state = "f";
                     timerView.setText("0");
-                    ((Toggle) fragment).isDisabled();
+                    ((Toggle) fragment).markAnswer();
                     // The results screen opens after a one-second delay; the current fragment must
                     // implement Toggle.
                     new CountDownTimer(1000, 50) {
@@ -141,8 +141,8 @@ public class GameActivity extends BaseLocaleActivity
 
     private void skipQuestion() {
         Toggle toggle = (Toggle) fragment;
-        if (toggle.isDisabled()) {
-            toggle.isEnabled();
+        if (toggle.markAnswer()) {
+            toggle.fillInAnswer();
             // Waits one second before loading the next question; the skip count rises only after
             // the reload.
             new CountDownTimer(1000, 50) {

@@ -18,8 +18,8 @@ import com.evmevo.proverbs.components.GameButton;
 import com.evmevo.proverbs.game.ProverbsRepository;
 
 /**
- * One four-choice question; isEnabled shows the filled prompt, isDisabled marks the correct choice
- * green.
+ * One four-choice question; fillInAnswer shows the filled prompt, markAnswer marks the correct
+ * choice green.
  */
 public class AbcdFragment extends Fragment implements View.OnClickListener, Toggle
 {
@@ -54,7 +54,7 @@ public class AbcdFragment extends Fragment implements View.OnClickListener, Togg
 	}
 
 	@Override
-	public boolean isEnabled()
+	public boolean fillInAnswer()
 	{
 		answered = true;
 		sectionLabel.setText(filledPrompt);
@@ -63,7 +63,7 @@ public class AbcdFragment extends Fragment implements View.OnClickListener, Togg
 	}
 
 	@Override
-	public boolean isDisabled()
+	public boolean markAnswer()
 	{
 		// With no matching choice there is nothing to mark, so false is returned and answered
 		// stays unchanged.

@@ -21,7 +21,7 @@ public class WordSearchFragment extends Fragment implements Toggle
 	private WordSearchGridView gridView;
 
 	@Override
-	public boolean isEnabled()
+	public boolean fillInAnswer()
 	{
 		if (gridView == null)
 			return false;
@@ -32,7 +32,7 @@ public class WordSearchFragment extends Fragment implements Toggle
 	}
 
 	@Override
-	public boolean isDisabled()
+	public boolean markAnswer()
 	{
 		if (gridView == null)
 			return false;

@@ -56,7 +56,7 @@ public class WriteWordFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public boolean isEnabled()
+	public boolean fillInAnswer()
 	{
 		answered = true;
 
@@ -70,9 +70,9 @@ public class WriteWordFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public boolean isDisabled()
+	public boolean markAnswer()
 	{
-		// Only blocks further input; unlike isEnabled the prompt is left as it is.
+		// Only blocks further input; unlike fillInAnswer the prompt is left as it is.
 		answered = true;
 
 		return true;

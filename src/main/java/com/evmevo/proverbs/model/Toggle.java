@@ -1,9 +1,10 @@
 package com.evmevo.proverbs.model;
 
 /**
- * Implementations answer both methods independently; nothing here keeps them opposite.
+ * Ends a question: markAnswer shows the right answer where it was to be found and stops input,
+ * fillInAnswer writes it into the proverb. Each returns whether it did so.
  */
 public interface Toggle {
-    boolean isEnabled();
-    boolean isDisabled();
+    boolean fillInAnswer();
+    boolean markAnswer();
 }
