@@ -33,7 +33,7 @@ public class GameActivity extends BaseLocaleActivity
     /**
      * One dialog instance is reused for every pause.
      */
-    private final PauseDialogFragment eventHandler = new PauseDialogFragment();
+    private final PauseDialogFragment pauseDialog = new PauseDialogFragment();
 
     private Activity activity;
     private long initialTime;
@@ -133,7 +133,7 @@ public class GameActivity extends BaseLocaleActivity
     private void pauseGame() {
         // Stops the timer only when the dialog actually showed and the game was not already
         // paused.
-        if (showDialogIfVisible(eventHandler) && !state.equals("a")) {
+        if (showDialogIfVisible(pauseDialog) && !state.equals("a")) {
             state = "a";
             stopTimer();
         }

@@ -151,7 +151,7 @@ public class WordSearchGridView extends GridView {
         taskText = board.getName();
         // The marker " ... ", surrounding spaces included, is replaced by the upper-cased word.
         answerText = taskText.replace(" ... ", word.toUpperCase());
-        reversedWord = StringUtils.reverse2(word);
+        reversedWord = StringUtils.reverse(word);
 
         List<Point> points = board.getPoints();
         // Board points have their x and y swapped to become this view's (column, row) points.
@@ -227,7 +227,7 @@ public class WordSearchGridView extends GridView {
             int ind = selEntry.getY() * columns + selEntry.getX();
             if (ind >= 0 && ind < cells.length) {
                 Row cell = cells[ind];
-                result.append(cell.getState());
+                result.append(cell.getLetter());
             }
         }
         return result.toString();
@@ -290,7 +290,7 @@ public class WordSearchGridView extends GridView {
         return handled;
     }
 
-    public void setWordFoundListener(Callback onCorrect) {
-        this.wordFoundListener = onCorrect;
+    public void setWordFoundListener(Callback listener) {
+        this.wordFoundListener = listener;
     }
 }

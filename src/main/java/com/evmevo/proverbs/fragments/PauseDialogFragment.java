@@ -43,7 +43,7 @@ public class PauseDialogFragment extends DialogFragment
 			// Rethrown with the host's name so the message shows which activity lacks the
 			// interface.
 			throw new ClassCastException(activity.toString()
-					+ " must implement PauseDialogListener");
+					+ " must implement PauseListener");
 		}
 	}
 

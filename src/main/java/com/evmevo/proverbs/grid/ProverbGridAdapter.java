@@ -53,7 +53,7 @@ public class ProverbGridAdapter extends BaseAdapter {
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellWidth / 2f);
         }
         Row cell = cells[position];
-        view.setText(String.valueOf(cell.getState()));
+        view.setText(String.valueOf(cell.getLetter()));
         view.setBackgroundColor(cell.isFilled() ? 0xFFFFD54F : Color.TRANSPARENT);
         return view;
     }

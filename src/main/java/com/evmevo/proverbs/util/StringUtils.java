@@ -33,7 +33,7 @@ public class StringUtils {
         return uniqueChars.toArray(new Character[uniqueChars.size()]);
     }
 
-    public static String reverse2(String str)
+    public static String reverse(String str)
     {
         // StringBuilder.reverse keeps surrogate pairs in their original order.
         return new StringBuilder(str).reverse().toString();

@@ -23,7 +23,7 @@ public class PuzzleFactoryTest {
             int columnStep = Integer.signum(end.getY() - start.getY());
             StringBuilder letters = new StringBuilder();
             for (int i = 0; i < 7; i++) {
-                letters.append(board.getRows()[(start.getX() + i * rowStep) * 7 + start.getY() + i * columnStep].getState());
+                letters.append(board.getRows()[(start.getX() + i * rowStep) * 7 + start.getY() + i * columnStep].getLetter());
             }
             assertEquals("PROVERB", letters.toString());
             assertEquals(end, new Point(start.getX() + 6 * rowStep, start.getY() + 6 * columnStep));

@@ -11,7 +11,7 @@ public class Row {
         this.letter = letter;
     }
 
-    public char getState() {
+    public char getLetter() {
         return letter;
     }
 
