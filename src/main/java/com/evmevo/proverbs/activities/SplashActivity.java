@@ -45,17 +45,15 @@ public class SplashActivity extends BaseLocaleActivity {
         adManager.initAds(this);
 
         final Intent menuIntent = new Intent(getApplicationContext(), MenuActivity.class);
-        String action = getIntent().getAction();
+        final String action = getIntent().getAction();
         // The locale is refreshed before the proverbs load.
         refreshLocale();
-        // Copied to a final local so the anonymous listener can use it.
-        final String finalAction = action;
         ProverbsRepository.getInstance().loadAsync(new ProverbsRepository.ProverbsLoadListener() {
             @Override
             public void onLoaded() {
                 // A launcher start, with a null or MAIN action, shows an ad before the menu; any
                 // other action opens the menu at once and closes the splash.
-                if (finalAction == null || finalAction.equals(Intent.ACTION_MAIN)) {
+                if (action == null || action.equals(Intent.ACTION_MAIN)) {
                     adManager.setLaunchIntent(menuIntent);
                     adManager.showAdThenLaunch(menuIntent, true, true);
                 } else {

@@ -1,6 +1,7 @@
 package com.evmevo.proverbs.components;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -33,6 +34,6 @@ public class DialogButton extends Button {
         }
         setTypeface(typeface);
         // Runs after super, so this opaque white replaces any textColor given in XML.
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
     }
 }

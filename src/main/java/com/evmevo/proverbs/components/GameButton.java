@@ -2,6 +2,7 @@ package com.evmevo.proverbs.components;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -78,7 +79,7 @@ public class GameButton extends Button {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/roboto.ttf");
         }
         setTypeface(typeface);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
     }
 
 }

@@ -94,8 +94,8 @@ public class Scores {
 
     static SharedPreferences getPrefs() {
         if (prefs == null) {
-            // Mode 0 is MODE_PRIVATE. Every key in this class shares the one "scores" file.
-            prefs = getContext().getSharedPreferences("scores", 0);
+            // Every key in this class shares the one "scores" file.
+            prefs = getContext().getSharedPreferences("scores", Context.MODE_PRIVATE);
         }
 
         return prefs;

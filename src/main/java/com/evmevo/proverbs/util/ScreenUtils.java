@@ -16,7 +16,7 @@ public class ScreenUtils {
     public static boolean isLargeScreen(Context context) {
         if (largeScreen == null) {
             // Both the large and the extra-large size classes count as a large screen.
-            boolean isXlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+            boolean isXlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
             boolean isLarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
             largeScreen = isXlarge || isLarge;
         }
