@@ -27,16 +27,12 @@ public class AbcdTest {
         game = Player.play(R.id.bMenuModeABCD);
     }
 
-    private Fragment question() {
-        return Player.question(game);
-    }
-
     @Test
     public void rightChoiceScoresAPointAndMovesOn() throws Exception {
-        Fragment first = question();
+        Fragment first = Player.question(game);
 
         Player.choice(game, true).performClick();
-        Player.waitUntil(() -> question() != first);
+        Player.waitUntil(() -> Player.question(game) != first);
 
         assertEquals("1", Player.text(game, R.id.tvScore));
         assertEquals(1, Scores.readInt("TOTAL_POINTS_KEY"));
@@ -44,7 +40,7 @@ public class AbcdTest {
 
     @Test
     public void wrongChoiceShowsRedGreenAndTheProverbThenMovesOnAfterASecond() throws Exception {
-        Fragment first = question();
+        Fragment first = Player.question(game);
         String answer = Player.field(first, "correctAnswer");
         Button wrong = Player.choice(game, false);
         Button right = Player.choice(game, true);
@@ -56,9 +52,9 @@ public class AbcdTest {
         String label = Player.text(game, R.id.section_label);
         assertTrue(label, label.contains(answer.toUpperCase()));
         Player.passTime(900);
-        assertSame(first, question());
+        assertSame(first, Player.question(game));
         Player.passTime(200);
-        assertNotSame(first, question());
+        assertNotSame(first, Player.question(game));
         assertEquals("0", Player.text(game, R.id.tvScore));
     }
 }

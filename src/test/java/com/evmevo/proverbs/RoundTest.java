@@ -28,13 +28,9 @@ public class RoundTest {
         game = Player.play(R.id.bMenuModeABCD);
     }
 
-    private Fragment question() {
-        return Player.question(game);
-    }
-
     @Test
     public void skipCostsTwoSecondsRevealsTheProverbAndMovesOnAfterASecond() throws Exception {
-        Fragment first = question();
+        Fragment first = Player.question(game);
         String answer = Player.field(first, "correctAnswer");
 
         // Frames go on the test's clock, not on the bonus animation's.
@@ -46,7 +42,7 @@ public class RoundTest {
         assertEquals("-2.0s", Player.text(game, R.id.bonusTextView));
         assertTrue(Player.text(game, R.id.section_label).contains(answer.toUpperCase()));
         Player.passTime(1000);
-        assertNotSame(first, question());
+        assertNotSame(first, Player.question(game));
     }
 
     @Test

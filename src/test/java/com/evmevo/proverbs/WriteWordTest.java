@@ -28,23 +28,19 @@ public class WriteWordTest {
         game = Player.play(R.id.bMenuModeWriteWord);
     }
 
-    private Fragment question() {
-        return Player.question(game);
-    }
-
     private String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
     @Test
     public void rightWordInOtherCaseAndSpacesScoresOnDone() throws Exception {
-        Fragment first = question();
+        Fragment first = Player.question(game);
         String answer = Player.field(first, "correctAnswer");
         EditText input = game.findViewById(R.id.gameEditText);
 
         input.setText(answer.toUpperCase().replace("", " "));
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Player.waitUntil(() -> question() != first);
+        Player.waitUntil(() -> Player.question(game) != first);
 
         assertEquals("1", Player.text(game, R.id.tvScore));
         assertEquals(game.getString(R.string.good), toastText());
@@ -52,15 +48,15 @@ public class WriteWordTest {
 
     @Test
     public void wrongWordOnCheckShowsWrongAndMovesOnAfterASecond() {
-        Fragment first = question();
+        Fragment first = Player.question(game);
         ((EditText) game.findViewById(R.id.gameEditText)).setText("xyz");
 
         game.findViewById(R.id.bCheck).performClick();
 
         assertEquals(game.getString(R.string.wrong), toastText());
-        assertSame(first, question());
+        assertSame(first, Player.question(game));
         Player.passTime(1100);
-        assertNotSame(first, question());
+        assertNotSame(first, Player.question(game));
         assertEquals("0", Player.text(game, R.id.tvScore));
     }
 
